@@ -59,12 +59,13 @@ public class BaseApplication extends Application implements Application.Activity
         super.onCreate();
         mConetxt = getApplicationContext();
         application = BaseApplication.this;
+        initSdk();
     }
 
 
     /**
-     * Must be called once, after onCreate. A second call registers the lifecycle callbacks twice
-     * and doubles every count.
+     * Called once, at the end of onCreate. A second call would register the lifecycle callbacks
+     * twice and double every count.
      */
     public void initSdk(){
         TbsUtils.initX5();
@@ -92,6 +93,7 @@ public class BaseApplication extends Application implements Application.Activity
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        addActivity(activity);
     }
 
     @Override
@@ -139,7 +141,7 @@ public class BaseApplication extends Application implements Application.Activity
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-
+        removeActivity(activity);
     }
 
 
@@ -155,6 +157,7 @@ public class BaseApplication extends Application implements Application.Activity
         api.registerApp(Constant.APP_ID);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP");
+        receiver = new WechatBroadcastReceiver();
         registerReceiver(receiver, filter);
     }
 
@@ -196,7 +199,7 @@ public class BaseApplication extends Application implements Application.Activity
 
     public static void finishAll() {
         for (Activity activity : activities) {
-            activity.isFinishing();
+            activity.finish();
         }
         // The list is emptied even when it was already empty.
         activities.clear();

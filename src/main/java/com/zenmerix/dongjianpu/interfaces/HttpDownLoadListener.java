@@ -1,0 +1,4 @@
+package com.zenmerix.dongjianpu.interfaces;
+
+public interface HttpDownLoadListener {
+}

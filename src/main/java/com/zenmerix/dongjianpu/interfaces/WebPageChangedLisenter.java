@@ -1,0 +1,5 @@
+package com.zenmerix.dongjianpu.interfaces;
+
+public interface WebPageChangedLisenter {
+    void onTitleChanged(String title);
+}

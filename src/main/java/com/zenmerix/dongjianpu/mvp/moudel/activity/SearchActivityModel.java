@@ -1,0 +1,4 @@
+package com.zenmerix.dongjianpu.mvp.moudel.activity;
+
+public class SearchActivityModel {
+}
