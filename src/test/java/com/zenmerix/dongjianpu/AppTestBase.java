@@ -11,12 +11,11 @@ import com.zenmerix.dongjianpu.stub.ApiServer;
 import org.junit.After;
 import org.junit.Before;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 /** Starts the stubs/ API server for each test and points the app at it, logged out. */
@@ -25,7 +24,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
-        server = ApiServer.start();
+        server = new ApiServer();
         Constant.BASE_URL = server.baseUrl();
         Constant.token = "";
         Constant.hs_screen = 0;
@@ -45,7 +44,7 @@ public abstract class AppTestBase {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Calls the server directly, as another device of the same user would; returns its JSON. */
+    /** Calls the server directly; returns its JSON. */
     protected String call(String path, String token, String body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         connection.setRequestProperty("token", token);
@@ -55,14 +54,11 @@ public abstract class AppTestBase {
                 os.write(body.getBytes(StandardCharsets.UTF_8));
             }
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = connection.getInputStream()) {
-            for (int b; (b = in.read()) != -1; ) out.write(b);
+        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
-    /** A token issued by the server, as after a WeChat login. */
     protected String login() throws Exception {
         String answer = call("wx/login?code=test", "", "");
         return answer.replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");

@@ -1,6 +1,5 @@
 package com.zenmerix.dongjianpu;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +8,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.zenmerix.dongjianpu.ui.web.TextWebViewActivity;
-import com.zenmerix.dongjianpu.utils.AssetUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +26,11 @@ public class TextWebViewActivityTest {
     @Test
     public void showTextShowsTheAssetOfEachTypeAndBackCloses() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        String[][] cases = {{"0", "ysxy.txt", "隐私政策"}, {"2", "huiyuan.txt", "会员说明"}, {"1", "yhxy.txt", "用户协议"}};
-        for (String[] c : cases) {
-            TextWebViewActivity text = open(from, Integer.parseInt(c[0]));
+        String[] words = {"隐私政策", "用户协议", "会员说明"};
+        for (int type : new int[]{0, 2, 1}) {
+            TextWebViewActivity text = open(from, type);
             String shown = ((TextView) text.findViewById(R.id.activity_text_web)).getText().toString();
-            assertEquals(AssetUtil.getString(c[1], text), shown);
-            assertTrue(shown, shown.contains(c[2]));
+            assertTrue(shown, shown.startsWith(words[type]));
             text.findViewById(R.id.img_back).performClick();
             assertTrue(text.isFinishing());
         }

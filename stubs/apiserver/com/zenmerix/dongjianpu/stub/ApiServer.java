@@ -7,11 +7,7 @@
  */
 package com.zenmerix.dongjianpu.stub;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,14 +19,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.UUID;
+import java.util.*;
 import java.util.function.Predicate;
 
 public class ApiServer {
@@ -41,20 +30,14 @@ public class ApiServer {
     private final Set<String> tokens = Collections.synchronizedSet(new LinkedHashSet<>());
     /** Saved ids by token + " " + kind ("collect": dynamic ids, "collect_ot": picture aids). */
     private final Map<String, Set<String>> collections = Collections.synchronizedMap(new HashMap<>());
-    /** Each request's path and query, in order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final HttpServer server;
 
-    private ApiServer() throws IOException {
+    public ApiServer() throws IOException {
         catalogue = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/apiserver/catalogue.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
-    }
-
-    /** Starts a server on a free port of 127.0.0.1. */
-    public static ApiServer start() throws IOException {
-        return new ApiServer();
     }
 
     public String baseUrl() {
@@ -82,7 +65,6 @@ public class ApiServer {
                 : new JsonObject();
         JsonObject answer = answer(path, query, token, body);
         byte[] out = (answer == null ? "{}" : new Gson().toJson(answer)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer == null ? 404 : 200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
@@ -108,32 +90,23 @@ public class ApiServer {
                 JsonObject data = new JsonObject();
                 data.addProperty("total", found.size());
                 data.add("list", list);
-                JsonObject result = result(0, null);
-                result.add("data", data);
-                return result;
+                return result(0, "data", data);
             }
             case "/member/price": {
                 JsonElement price = catalogue.getAsJsonObject("levels").get(query.get("level_id"));
-                if (price == null) return result(1, "没有这个会员等级");
-                JsonObject result = result(0, null);
-                result.add("price", price);
-                return result;
+                return price == null ? result(1, "没有这个会员等级") : result(0, "price", price);
             }
             case "/member/state": {
                 if (!tokens.contains(token)) return result(401, "登录已失效");
                 JsonObject data = new JsonObject();
                 data.addProperty("vip", 0);
-                JsonObject result = result(0, null);
-                result.add("data", data);
-                return result;
+                return result(0, "data", data);
             }
             case "/wx/login": {
                 if (query.getOrDefault("code", "").isEmpty()) return result(1, "微信授权失败");
                 String issued = UUID.randomUUID().toString();
                 tokens.add(issued);
-                JsonObject result = result(0, null);
-                result.addProperty("token", issued);
-                return result;
+                return result(0, "token", new JsonPrimitive(issued));
             }
         }
         String[] parts = path.substring(1).split("/");
@@ -148,20 +121,11 @@ public class ApiServer {
             case "list": {
                 JsonArray data = new JsonArray();
                 for (String savedId : new ArrayList<>(saved)) {
-                    JsonObject score = find(kind, s -> s.get(idField).getAsString().equals(savedId)).get(0);
-                    JsonObject row = new JsonObject();
-                    if (dynamic) {
-                        row.add("id", score.get("id"));
-                        row.add("song_name", score.get("song_name"));
-                    } else {
-                        row.add("music_id", score.get("aid"));
-                        row.add("title", score.get("title"));
-                    }
+                    JsonObject row = find(kind, s -> s.get(idField).getAsString().equals(savedId)).get(0).deepCopy();
+                    if (!dynamic) row.add("music_id", row.get("aid"));
                     data.add(row);
                 }
-                JsonObject result = result(0, null);
-                result.add("data", data);
-                return result;
+                return result(0, "data", data);
             }
             case "save":
                 if (find(kind, s -> s.get(idField).getAsString().equals(id)).isEmpty()) return result(1, "曲谱不存在");
@@ -197,9 +161,13 @@ public class ApiServer {
     }
 
     private static JsonObject result(int code, String msg) {
+        return result(code, "msg", new JsonPrimitive(msg));
+    }
+
+    private static JsonObject result(int code, String key, JsonElement value) {
         JsonObject result = new JsonObject();
         result.addProperty("code", code);
-        if (msg != null) result.addProperty("msg", msg);
+        result.add(key, value);
         return result;
     }
 }

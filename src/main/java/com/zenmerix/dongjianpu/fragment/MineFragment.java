@@ -21,9 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.UUID;
 
-/**
- * 我的界面: WeChat login and the agreement texts.
- */
+/** 我的界面 */
 public class MineFragment extends BaseFragment<MineFragmentPersenter> implements MineFragmentViews {
     /** The state of the last login request; WXEntryActivity accepts only a reply carrying it. */
     public static String uuid;
@@ -61,7 +59,6 @@ public class MineFragment extends BaseFragment<MineFragmentPersenter> implements
         view.findViewById(R.id.mine_member).setOnClickListener(v -> TextWebViewActivity.showText(getActivity(), 2));
     }
 
-    /** WeChat's login reply, posted by WXEntryActivity; only a successful one carries a code. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         if (event.getLoginType() == 2 && !TextUtils.isEmpty(event.getCode())) {

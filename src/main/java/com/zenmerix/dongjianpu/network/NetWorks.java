@@ -28,10 +28,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
-/**
- * The API server's calls. Each sends Constant.token, runs on an io thread, answers on the main
- * thread and returns the given subscriber, for BasePresenter.addSubscribe.
- */
+/** The API server's calls: each sends Constant.token and returns the subscriber, answered on the main thread. */
 public class NetWorks {
 
     interface Api {

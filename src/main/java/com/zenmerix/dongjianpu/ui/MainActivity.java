@@ -15,9 +15,6 @@ import com.zenmerix.dongjianpu.constant.Constant;
 import com.zenmerix.dongjianpu.fragment.CollectFragment;
 import com.zenmerix.dongjianpu.fragment.MineFragment;
 
-/**
- * The launcher: the collection tab and the mine tab, and the way into the search screen.
- */
 public class MainActivity extends AppCompatActivity {
     private final CollectFragment collectFragment = new CollectFragment();
     private final MineFragment mineFragment = new MineFragment();

@@ -15,10 +15,7 @@ import com.zenmerix.dongjianpu.mvp.views.activity.MineWebViewActvivityViews;
 import com.zenmerix.dongjianpu.ui.customview.CustomProgress;
 import com.zenmerix.dongjianpu.utils.ToastUtil;
 
-/**
- * Shows a score's web page (extras "url", "id", "title", "type") and collects or cancels it;
- * extra "cancle" true means it is collected already.
- */
+/** A score's web page; extra "cancle" true means it is collected already. */
 public class MineWebViewActvivity extends AppCompatActivity implements MineWebViewActvivityViews, HttpDownLoadListener, WebPageChangedLisenter {
     private MineWebViewActvivityPersenter persenter;
     private WebView webView;

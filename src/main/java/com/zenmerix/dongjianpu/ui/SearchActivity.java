@@ -28,10 +28,7 @@ import com.zenmerix.dongjianpu.ui.customview.CustomProgress;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 搜索界面: the ranking list until a search, picture (type 1) or dynamic (type 2) searches page by
- * page, the last searches, and the member price and state.
- */
+/** 搜索界面: the ranking list until a search, then picture (type 1) or dynamic (type 2) results. */
 public class SearchActivity extends AppCompatActivity implements SearchActivityViews, SearchAdapter.OnItemClickListener {
     private SearchActivityPersenter persenter;
     private SearchAdapter mAdapter;
@@ -41,7 +38,6 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityV
     private TextView memberTxt;
     private CustomProgress mDialog;
     private List<ContentListBean.Content> contents = new ArrayList<>();
-    /** Empty while the ranking list is shown. */
     private String searchText = "";
     private int searchType = 1;
     private int page = 1;

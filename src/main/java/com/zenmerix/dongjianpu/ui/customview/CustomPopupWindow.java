@@ -1,17 +1,13 @@
 package com.zenmerix.dongjianpu.ui.customview;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.PopupWindow;
 
-/** A PopupWindow put together by its Builder: content view, size, click listeners, focus. */
 public class CustomPopupWindow extends PopupWindow {
 
     private CustomPopupWindow(Builder builder) {
         super(builder.view, builder.width, builder.height, builder.focusable);
-        setBackgroundDrawable(new ColorDrawable(0));
-        setOutsideTouchable(builder.focusable);
     }
 
     public static class Builder {

@@ -8,10 +8,6 @@ import com.zenmerix.dongjianpu.mvp.views.fragment.CollectFragmentViews;
 import com.zenmerix.dongjianpu.network.CommonSubscriber;
 import com.zenmerix.dongjianpu.network.NetWorks;
 
-/**
- * Presenter for the collection tab: lists the dynamic (getCollectList) or picture
- * (getCollectList_OT) collections and cancels one.
- */
 public class CollectFragmentPersenter extends BasePresenter<CollectFragmentViews> {
 
     private CollectFragmentViews views;
@@ -51,10 +47,7 @@ public class CollectFragmentPersenter extends BasePresenter<CollectFragmentViews
         };
     }
 
-    /**
-     * Type 1 cancels a dynamic score, any other type a picture score. title and flag are passed
-     * as the web page screen passes them; the server needs only the id.
-     */
+    /** Type 1 cancels a dynamic score, other types a picture score. */
     public void collectCancle(String id, String title, String flag, int type) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("music_id", id);
