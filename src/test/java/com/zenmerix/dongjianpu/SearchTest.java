@@ -55,10 +55,11 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
-    public void openingShowsTheRankingListAndTheMemberPrice() throws Exception {
+    public void openingShowsTheRankingListAndTheMemberPriceAndState() throws Exception {
+        Constant.token = login();
         open();
         assertEquals("茉莉花（江苏民歌）", texts(R.id.adapter_search_title).get(0));
-        await(() -> ((TextView) search.findViewById(R.id.search_member)).getText().toString().contains("会员价:198元"));
+        await(() -> ((TextView) search.findViewById(R.id.search_member)).getText().toString().equals("会员价:198元 未开通会员"));
     }
 
     @Test

@@ -78,7 +78,7 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityV
     }
 
     private void search(String txt) {
-        if (TextUtils.isEmpty(txt.trim())) return;
+        if (txt.trim().isEmpty()) return;
         searchText = txt;
         searchType = pictureType.isChecked() ? 1 : 2;
         persenter.historyDayaDealWith(this, txt);
@@ -111,17 +111,21 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityV
         }
     }
 
-    @Override
-    public void onLoadSuccess(int tag) {
+    private void loaded() {
         loading = false;
         if (mDialog != null) mDialog.dismiss();
+    }
+
+    @Override
+    public void onLoadSuccess(int tag) {
+        loaded();
     }
 
     @Override
     public void onLoadFailed(int tag) {
         // Nothing (more) found: the list stays as it was and paging stops.
         totalPage = 0;
-        onLoadSuccess(tag);
+        loaded();
     }
 
     @Override
