@@ -86,9 +86,9 @@ public class LoginTest extends AppTestBase {
     public void okReplyWithTheRequestStateGivesATokenFromTheServer() throws Exception {
         WXEntryActivity entry = reply(BaseResp.ErrCode.ERR_OK, "wx-code", MineFragment.uuid);
         assertTrue(entry.isFinishing());
-        await(() -> !Constant.token.isEmpty());
+        // Screens of earlier tests are still subscribed, so wait for this one's answer.
+        await(() -> "已登录".equals(((TextView) main.findViewById(R.id.mine_state)).getText().toString()));
         assertTrue(call("member/state", Constant.token, null).contains("\"code\":0"));
-        assertEquals("已登录", ((TextView) main.findViewById(R.id.mine_state)).getText().toString());
 
         int[] links = {R.id.mine_privacy, R.id.mine_agreement, R.id.mine_member};
         for (int type = 0; type < links.length; type++) {

@@ -69,22 +69,29 @@ public class NetWorks {
         Observable<LoginBean> wxLogin(@Query("code") String code);
     }
 
-    /** Built for each call, so a changed Constant.BASE_URL takes effect at once. */
-    private static Api api() {
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
-            Request request = chain.request();
-            if (request.header("token") == null) {
-                request = request.newBuilder().header("token", Constant.token).build();
-            }
-            return chain.proceed(request);
-        }).build();
-        return new Retrofit.Builder()
-                .baseUrl(Constant.BASE_URL)
-                .client(client)
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build()
-                .create(Api.class);
+    private static final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+        Request request = chain.request();
+        if (request.header("token") == null) {
+            request = request.newBuilder().header("token", Constant.token).build();
+        }
+        return chain.proceed(request);
+    }).build();
+    private static String apiUrl;
+    private static Api api;
+
+    /** Built again only when Constant.BASE_URL has changed. */
+    private static synchronized Api api() {
+        if (!Constant.BASE_URL.equals(apiUrl)) {
+            apiUrl = Constant.BASE_URL;
+            api = new Retrofit.Builder()
+                    .baseUrl(apiUrl)
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build()
+                    .create(Api.class);
+        }
+        return api;
     }
 
     private static <T> CommonSubscriber<T> subscribe(Observable<T> observable, CommonSubscriber<T> subscriber) {

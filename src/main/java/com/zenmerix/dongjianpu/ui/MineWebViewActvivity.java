@@ -18,7 +18,6 @@ import com.zenmerix.dongjianpu.utils.ToastUtil;
 /** A score's web page; extra "cancle" true means it is collected already. */
 public class MineWebViewActvivity extends AppCompatActivity implements MineWebViewActvivityViews, HttpDownLoadListener, WebPageChangedLisenter {
     private MineWebViewActvivityPersenter persenter;
-    private WebView webView;
     private TextView titleTxt;
     private TextView collectTxt;
     private CustomProgress mDialog;
@@ -32,7 +31,7 @@ public class MineWebViewActvivity extends AppCompatActivity implements MineWebVi
         titleTxt = findViewById(R.id.web_title);
         collectTxt = findViewById(R.id.web_collect);
         findViewById(R.id.web_back).setOnClickListener(v -> finish());
-        webView = new WebView(this);
+        WebView webView = new WebView(this);
         ((FrameLayout) findViewById(R.id.web_container)).addView(webView);
         persenter.initeWebView(webView, this, this, this);
         persenter.creatData(webView, getIntent().getStringExtra("url"));
