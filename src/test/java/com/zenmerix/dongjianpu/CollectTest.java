@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -68,6 +69,11 @@ public class CollectTest extends AppTestBase {
         await(() -> rows().contains("茉莉花（江苏民歌）"));
         assertEquals("[茉莉花（江苏民歌）, 月亮代表我的心]", rows().toString());
         assertTrue(main.findViewById(R.id.fragment_search_zong_he).isSelected());
+
+        server.stop();
+        main.findViewById(R.id.fragment_search_liu).performClick();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test

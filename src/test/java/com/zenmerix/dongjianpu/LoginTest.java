@@ -101,7 +101,7 @@ public class LoginTest extends AppTestBase {
     public void replyWithAnotherStatePostsNothing() {
         WXEntryActivity entry = reply(BaseResp.ErrCode.ERR_OK, "wx-code", "not-" + MineFragment.uuid);
         assertTrue(events.isEmpty());
-        assertFalse(entry.isFinishing());
+        assertTrue(entry.isFinishing());
         assertEquals("", Constant.token);
     }
 

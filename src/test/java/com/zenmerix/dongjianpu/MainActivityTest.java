@@ -49,7 +49,7 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void aMinuteAfterTheLastActivityStopsTrackedActivitiesFinish() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        controller.pause().stop();
+        controller.pause().resume().pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(59, TimeUnit.SECONDS);
         assertFalse(controller.get().isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);

@@ -49,7 +49,7 @@ public class SearchTest extends AppTestBase {
     }
 
     private void search(String txt, boolean dynamic) {
-        if (dynamic) search.findViewById(R.id.search_type_dynamic).performClick();
+        search.findViewById(dynamic ? R.id.search_type_dynamic : R.id.search_type_picture).performClick();
         ((EditText) search.findViewById(R.id.search_input)).setText(txt);
         search.findViewById(R.id.search_button).performClick();
     }
@@ -91,6 +91,10 @@ public class SearchTest extends AppTestBase {
         Intent web = shadowOf(search).getNextStartedActivity();
         assertEquals("http://scores.example/newpu/numeric?id=2&toolbar=true", web.getStringExtra("url"));
         assertEquals("dynamic", web.getStringExtra("type"));
+
+        search("茉莉花", false);
+        await(() -> texts(R.id.adapter_search_title).contains("好一朵茉莉花"));
+        assertTrue(list.getChildAt(0).findViewById(R.id.adapter_search_content).isShown());
     }
 
     @Test

@@ -92,10 +92,8 @@ public class ApiServer {
                 data.add("list", list);
                 return result(0, "data", data);
             }
-            case "/member/price": {
-                JsonElement price = catalogue.getAsJsonObject("levels").get(query.get("level_id"));
-                return price == null ? result(1, "没有这个会员等级") : result(0, "price", price);
-            }
+            case "/member/price":
+                return result(0, "price", catalogue.getAsJsonObject("levels").get(query.get("level_id")));
             case "/member/state": {
                 if (!tokens.contains(token)) return result(401, "登录已失效");
                 JsonObject data = new JsonObject();
@@ -144,7 +142,7 @@ public class ApiServer {
         return found;
     }
 
-    /** ContentListBean's and PaiHangBean's shape: code "1", pagenav the page count as a string. */
+    /** ContentListBean's and PaiHangBean's shape: code "1", pagenav the page count as a string ("" for none). */
     private JsonObject picturePage(List<JsonObject> found, String page) {
         int from = (Integer.parseInt(page) - 1) * PAGE_SIZE;
         JsonArray contents = new JsonArray();
@@ -155,7 +153,7 @@ public class ApiServer {
         }
         JsonObject result = new JsonObject();
         result.addProperty("code", "1");
-        result.addProperty("pagenav", String.valueOf((found.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+        result.addProperty("pagenav", found.isEmpty() ? "" : String.valueOf((found.size() + PAGE_SIZE - 1) / PAGE_SIZE));
         result.add("contents", contents);
         return result;
     }

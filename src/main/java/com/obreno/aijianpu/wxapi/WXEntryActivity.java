@@ -57,8 +57,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 System.out.println(sendResp.state);
                 // 仅接受本次登录请求发出的 state
                 if (sendResp.state == null || !sendResp.state.equals(MineFragment.uuid)) {
-                    // A null state, or one that differs from MineFragment.uuid, returns here
-                    // without posting an event and without finishing the activity.
+                    // A null state, or one that differs from MineFragment.uuid, finishes the
+                    // activity without posting an event.
+                    finish();
                     return;
                 }
                 System.out.println("###########code:" + sendResp.code);

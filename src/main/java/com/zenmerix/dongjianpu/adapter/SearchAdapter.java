@@ -66,6 +66,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ContentRec
             holder.title.setText(bean.getTitle());
             holder.time.setText(MathUtils.formatBigNum(bean.getViewnum()));
             holder.content.setText(bean.getSummary());
+            holder.content.setVisibility(View.VISIBLE);
             // catid "10" gets the six-line label. "2", any other value, empty or null all get
             // 图片简谱.
             String itemType = bean.getCatid();
@@ -82,6 +83,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ContentRec
                 holder.jiaoXue.setVisibility(View.VISIBLE);
             else holder.jiaoXue.setVisibility(View.INVISIBLE);
             holder.name.setText("制谱:" + bean.getUsername());
+            holder.name.setVisibility(View.VISIBLE);
             // The view count written into time above is hidden here, along with its icon.
             holder.viewImg.setVisibility(View.GONE);
             holder.time.setVisibility(View.GONE);

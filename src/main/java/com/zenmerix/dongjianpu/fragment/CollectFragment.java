@@ -83,6 +83,7 @@ public class CollectFragment extends BaseFragment<CollectFragmentPersenter> impl
                 // The type is set before the request because requestCollectList picks the endpoint
                 // from it.
                 currentType = 2;//图谱
+                mAdapter.setData(new ArrayList<>());
                 requestCollectList();
                 tv_collect_tu.setSelected(true);
                 tv_collect_dong.setSelected(false);
@@ -92,6 +93,7 @@ public class CollectFragment extends BaseFragment<CollectFragmentPersenter> impl
             @Override
             public void onClick(View v) {
                 currentType = 1;  //动简谱
+                mAdapter.setData(new ArrayList<>());
                 requestCollectList();
                 tv_collect_tu.setSelected(false);
                 tv_collect_dong.setSelected(true);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Application-wide holder of the app context, the tracked activity list and a resumed-activity
+ * Application-wide holder of the app context, the tracked activity list and a started-activity
  * counter that drives a delayed clean-up.
  */
 public class BaseApplication extends Application implements Application.ActivityLifecycleCallbacks{
@@ -98,12 +98,11 @@ public class BaseApplication extends Application implements Application.Activity
 
     @Override
     public void onActivityStarted(Activity activity) {
-
+        activityCounter ++;
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        activityCounter ++;
         // A resume cancels any pending clean-up, so it only runs after a full minute with nothing
         // resumed.
         mHander.removeMessages(0);

@@ -19,6 +19,7 @@ import com.zenmerix.dongjianpu.utils.SharedPreferencesUtils;
 import com.zenmerix.dongjianpu.utils.SystemUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -54,9 +55,8 @@ public class SearchActivityPersenter extends BasePresenter<SearchActivityViews> 
 
         String txtList = SharedPreferencesUtils.getStringData(mContext, Constant.HISTORYLIST,"");
 
-        // This is a substring test. With "piano" stored, "pia" is skipped, and an empty term
-        // always returns here.
-        if(txtList.contains(txt)){
+        // A term already stored is not added again.
+        if(Arrays.asList(txtList.split(",")).contains(txt)){
             return;
         }
         System.out.println("############txtList:"+txtList);
@@ -139,7 +139,7 @@ public class SearchActivityPersenter extends BasePresenter<SearchActivityViews> 
                     views.updateMemberState(memberState.getData());
                 }else if(memberState.getCode() ==401){
                     Constant.token = "";
-                    SharedPreferencesUtils.saveStringData(views.getViewContext(), Constant.token, "");
+                    SharedPreferencesUtils.saveStringData(views.getViewContext(), "token", "");
                 }
             }
             @Override
@@ -220,10 +220,9 @@ public class SearchActivityPersenter extends BasePresenter<SearchActivityViews> 
 
             @Override
             public void onNext(ContentListBean bean) {
-                // Asking for a page past pagenav counts as failure, which stops paging. Both
-                // values must parse as integers.
-                if(Integer.parseInt(page) > Integer.parseInt(bean.getPagenav()) ||bean == null || !bean.getCode().equalsIgnoreCase("1") ||
-                        bean.getContents() == null || bean.getContents().size() <= 0)
+                // Asking for a page past pagenav counts as failure, which stops paging.
+                if(bean == null || !bean.getCode().equalsIgnoreCase("1") || bean.getContents() == null || bean.getContents().size() <= 0 ||
+                        !TextUtils.isEmpty(bean.getPagenav()) && Integer.parseInt(page) > Integer.parseInt(bean.getPagenav()))
                 {
                     views.onLoadFailed(SEARCH);
                     return;
