@@ -46,8 +46,7 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.ContentR
     @Override
     public ContentRecycleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_collection, parent, false);
-        ContentRecycleViewHolder holder = new ContentRecycleViewHolder(view);
-        return holder;
+        return new ContentRecycleViewHolder(view);
     }
 
     @Override

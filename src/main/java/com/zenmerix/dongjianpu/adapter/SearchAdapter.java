@@ -47,8 +47,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ContentRec
     @Override
     public ContentRecycleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_search, parent, false);
-        ContentRecycleViewHolder holder = new ContentRecycleViewHolder(view);
-        return holder;
+        return new ContentRecycleViewHolder(view);
     }
 
     @Override
@@ -111,7 +110,6 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ContentRec
      * condition is absent. Both arguments must be non-null.
      */
     public static CharSequence setColor(Context context, String txt, String condition) {
-        CharSequence styledText;
         int indexOf = txt.indexOf(condition);
         if (!txt.contains(condition)) {
             return txt;
@@ -120,8 +118,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ContentRec
         // The end index is exclusive. For txt "abcab" and condition "ab", indexOf is 0 and the
         // span covers 0..2, leaving the second "ab" plain.
         spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.mainColor)), indexOf, indexOf + condition.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        styledText = spannable;
-        return styledText;
+        return spannable;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,7 +23,6 @@ public class TextWebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_web);
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.mainColor_red), false);
-        LinearLayout llBarLayout = findViewById(R.id.llBarLayout);
         initView();
     }
 

@@ -274,7 +274,7 @@ public class SearchActivityPersenter extends BasePresenter<SearchActivityViews> 
                     for(int i=0; i < bean.getData().getSecondData().size();i++){
                         ContentListBean.Content model = new ContentListBean.Content();
                         model.setType(2);
-                        model.setSecondData((DynamicGraphBean.Data.SecondData) bean.getData().getSecondData().get(i));
+                        model.setSecondData(bean.getData().getSecondData().get(i));
                         contentList.add(model);
                     }
                     views.updateSearchData(contentList,totalPage);
