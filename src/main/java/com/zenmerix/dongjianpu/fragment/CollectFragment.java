@@ -51,7 +51,7 @@ public class CollectFragment extends BaseFragment<CollectFragmentPersenter> impl
     private CustomPopupWindow popupWindow;//取消收藏提示框
     private int position;//待取消收藏的条目位置
     private boolean isLoad = false;
-    private boolean isVisile = false;
+    private boolean isVisibleToUser = false;
     /**
      * Read by CollectAdapter to pick the title field: 1 is the dynamic-score list, 2 the
      * image-score list. It is static, so it keeps its last value across fragment instances.
@@ -72,8 +72,8 @@ public class CollectFragment extends BaseFragment<CollectFragmentPersenter> impl
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initedView();
-        intedPopwindow();
+        initView();
+        initPopwindow();
         // The dynamic tab starts selected, matching the initial currentType of 1.
         tv_collect_tu.setSelected(false);
         tv_collect_dong.setSelected(true);
@@ -101,7 +101,7 @@ public class CollectFragment extends BaseFragment<CollectFragmentPersenter> impl
         });
     }
 
-    private void intedPopwindow() {
+    private void initPopwindow() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.popwindow_cancle, null);
         LinearLayout all = view.findViewById(R.id.pop_all);
         ImageView weixinImg = view.findViewById(R.id.pop_login_weixin);
@@ -126,7 +126,7 @@ public class CollectFragment extends BaseFragment<CollectFragmentPersenter> impl
         // reported the fragment as visible.
         if (TextUtils.isEmpty(Constant.token)) {
             mAdapter.setData(new ArrayList<>());
-            if (isVisile)
+            if (isVisibleToUser)
                 ToastUtil.getlongToast(getActivity(), "登录后展示内容").show();
         } else {
             requestCollectList();
@@ -146,9 +146,9 @@ public class CollectFragment extends BaseFragment<CollectFragmentPersenter> impl
     }
 
     @Override
-    public void setUserVisibleHint(boolean isVisileToUser) {
-        super.setUserVisibleHint(isVisileToUser);
-        isVisile = isVisileToUser;
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        this.isVisibleToUser = isVisibleToUser;
     }
 
     @Override
@@ -172,7 +172,7 @@ public class CollectFragment extends BaseFragment<CollectFragmentPersenter> impl
     }
 
 
-    private void initedView() {
+    private void initView() {
         // Requests go through this instance, not the one returned by buildPresenter.
         persenter = new CollectFragmentPersenter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -32,7 +32,7 @@ public class BaseApplication extends Application implements Application.Activity
     /**
      * Set in onCreate, so getContext() and getInstance() return null until then.
      */
-    private static Context mConetxt;
+    private static Context mContext;
     private static BaseApplication application;
 
     private static List<Activity> activities = new ArrayList<>();
@@ -43,7 +43,7 @@ public class BaseApplication extends Application implements Application.Activity
      * Created while the Application is built on the main thread, so messages run there. Message 0
      * clears the activity list.
      */
-    private Handler mHander = new Handler(){
+    private Handler mHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -57,7 +57,7 @@ public class BaseApplication extends Application implements Application.Activity
     @Override
     public void onCreate() {
         super.onCreate();
-        mConetxt = getApplicationContext();
+        mContext = getApplicationContext();
         application = BaseApplication.this;
         initSdk();
     }
@@ -70,7 +70,7 @@ public class BaseApplication extends Application implements Application.Activity
     public void initSdk(){
         TbsUtils.initX5();
         this.registerActivityLifecycleCallbacks(this);
-        ToastUtils.getInstance().setContext(mConetxt);
+        ToastUtils.getInstance().setContext(mContext);
         registerReceiver();
         // getProcessName() exists only from API 28. The suffix gives each process its own WebView
         // data directory.
@@ -83,7 +83,7 @@ public class BaseApplication extends Application implements Application.Activity
 
 
     public static Context getContext(){
-        return mConetxt;
+        return mContext;
     }
     public static BaseApplication getInstance(){
         return application;
@@ -105,7 +105,7 @@ public class BaseApplication extends Application implements Application.Activity
     public void onActivityResumed(Activity activity) {
         // A resume cancels any pending clean-up, so it only runs after a full minute with nothing
         // resumed.
-        mHander.removeMessages(0);
+        mHandler.removeMessages(0);
 
         System.out.println("@@@@@@@@@@@@@@onActivityResumed"+activityCounter);
     }
@@ -125,10 +125,10 @@ public class BaseApplication extends Application implements Application.Activity
 
         System.out.println("@@@@@@@@@@@@@@onActivityStopped"+activityCounter);
         // Clearing first leaves at most one pending clean-up message; 1000 * 60 = 60000 ms.
-        mHander.removeMessages(0);
+        mHandler.removeMessages(0);
         // no visible activity left: schedule clean-up after one minute
         if(activityCounter == 0){
-            mHander.sendEmptyMessageDelayed(0, 1000 * 60);
+            mHandler.sendEmptyMessageDelayed(0, 1000 * 60);
         }
     }
 
@@ -152,7 +152,7 @@ public class BaseApplication extends Application implements Application.Activity
      * again.
      */
     public void registerReceiver() {
-        api = WXAPIFactory.createWXAPI(mConetxt, null, true);
+        api = WXAPIFactory.createWXAPI(mContext, null, true);
         api.registerApp(Constant.APP_ID);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP");

@@ -33,7 +33,7 @@ public class MineWebViewActvivity extends AppCompatActivity implements MineWebVi
         findViewById(R.id.web_back).setOnClickListener(v -> finish());
         WebView webView = new WebView(this);
         ((FrameLayout) findViewById(R.id.web_container)).addView(webView);
-        persenter.initeWebView(webView, this, this, this);
+        persenter.initWebView(webView, this, this, this);
         persenter.creatData(webView, getIntent().getStringExtra("url"));
         collected = getIntent().getBooleanExtra("cancle", false);
         showCollectState();

@@ -81,7 +81,7 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityV
         if (txt.trim().isEmpty()) return;
         searchText = txt;
         searchType = pictureType.isChecked() ? 1 : 2;
-        persenter.historyDayaDealWith(this, txt);
+        persenter.historyDataDealWith(this, txt);
         showHistory();
         load(1);
     }
@@ -99,7 +99,7 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityV
 
     private void showHistory() {
         historyLayout.removeAllViews();
-        for (String txt : persenter.getHisToryList(this)) {
+        for (String txt : persenter.getHistoryList(this)) {
             TextView item = new TextView(this);
             item.setText(txt);
             item.setPadding(16, 8, 16, 8);

@@ -36,7 +36,7 @@ public class MineWebViewActvivityPersenter extends BasePresenter<MineWebViewActv
     /**
      * Both clients get the same listener, so page and chrome events reach one place.
      */
-    public void initeWebView(WebView view, final Context mContext, final HttpDownLoadListener loadListener, WebPageChangedLisenter lisenter){
+    public void initWebView(WebView view, final Context mContext, final HttpDownLoadListener loadListener, WebPageChangedLisenter lisenter){
         WebSettings webSetting = view.getSettings();
         webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSetting.setBlockNetworkImage(false);

@@ -51,7 +51,7 @@ public class SearchActivityPersenter extends BasePresenter<SearchActivityViews> 
 
 
     // keeps the three most recent search terms, comma separated
-    public void historyDayaDealWith(Context mContext, String txt){
+    public void historyDataDealWith(Context mContext, String txt){
 
         String txtList = SharedPreferencesUtils.getStringData(mContext, Constant.HISTORYLIST,"");
 
@@ -91,7 +91,7 @@ public class SearchActivityPersenter extends BasePresenter<SearchActivityViews> 
      * Returns the newest first: "a,b,c" gives [c, b, a]. An empty stored string gives an empty
      * list.
      */
-    public List<String> getHisToryList(Context mContext){
+    public List<String> getHistoryList(Context mContext){
         List<String> list = new ArrayList<>();
         String txtList = SharedPreferencesUtils.getStringData(mContext, Constant.HISTORYLIST,"");
         System.out.println("#############:txtList1111111"+txtList);
@@ -199,11 +199,11 @@ public class SearchActivityPersenter extends BasePresenter<SearchActivityViews> 
 
     private void creatPictureSearchData(final String page,String txt){
         HashMap<String,String> params = new HashMap<>();
-        String srtring = dealWithSearchTxt(txt.trim());
-        SystemUtil.print("#############kw:"+srtring);
+        String keyword = dealWithSearchTxt(txt.trim());
+        SystemUtil.print("#############kw:"+keyword);
         params.clear();
         params.put("page",page);
-        params.put("kw",srtring);
+        params.put("kw",keyword);
         params.put("column","19");
         params.put("orderby","");
         params.put("ascdesc","");
@@ -242,10 +242,10 @@ public class SearchActivityPersenter extends BasePresenter<SearchActivityViews> 
 
     private void creatDynamicSearchData(final String page,String txt){
         HashMap<String,String> params = new HashMap<>();
-        String srtring = dealWithSearchTxt(txt.trim());
+        String keyword = dealWithSearchTxt(txt.trim());
         params.put("page",page);
         params.put("limit",""+ Constant.page_count);
-        params.put("key",srtring);
+        params.put("key",keyword);
         params.put("deerjs","3,4");
         addSubscribe(NetWorks.getSearchDynamicGraphList(new CommonSubscriber<DynamicGraphBean>() {
             @Override
@@ -293,13 +293,13 @@ public class SearchActivityPersenter extends BasePresenter<SearchActivityViews> 
     private String dealWithSearchTxt(String txt){
         String string = txt;
         // The filter list is read from the asset on every search.
-        List<String> fileterBean = AssetUtil.getSearchFilterBean("searchFliter.txt",mContext);
-        for(int i =0; i<fileterBean.size(); i++){
-            if(!TextUtils.isEmpty(fileterBean.get(i))){
-                SystemUtil.print("###################fileterBean："+fileterBean.get(i));
+        List<String> filterWords = AssetUtil.getSearchFilterBean("searchFliter.txt",mContext);
+        for(int i =0; i<filterWords.size(); i++){
+            if(!TextUtils.isEmpty(filterWords.get(i))){
+                SystemUtil.print("###################fileterBean："+filterWords.get(i));
                 // replaceAll treats each filter word as a regular expression. Special characters
                 // act as patterns, and an invalid one throws.
-                string = string.replaceAll(fileterBean.get(i),"");
+                string = string.replaceAll(filterWords.get(i),"");
             }
         }
 
