@@ -74,7 +74,7 @@ public class BaseApplication extends Application implements Application.Activity
         registerReceiver();
         // getProcessName() exists only from API 28. The suffix gives each process its own WebView
         // data directory.
-        if (Build.VERSION.SDK_INT >= 28){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
             String processName = getProcessName();
             WebView.setDataDirectorySuffix(processName);
         }
